@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import jp.lannero.lib.LocalPushReceiver;
 import jp.lannero.lib.model.BaseUnit;
 import jp.lannero.lib.model.interfaces.AchievementInterface;
 import jp.lannero.lib.model.interfaces.AnalyticsInterface;
@@ -624,18 +626,32 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
 			// AlarmManagerに登録
 			AlarmManager am = (AlarmManager)mActivity.getSystemService(ALARM_SERVICE);
 			am.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), sender);
+			// Alarms outlive the process, so the tag is kept for RemoveAllLocalPush.
+			getLocalPushTags().edit().putBoolean(String.valueOf(tag), true).apply();
     	}
     }
     public static void RemoveLocalPush(final int tag) {
     	PendingIntent sender = getPendingIntent(null,tag);
     	AlarmManager am = (AlarmManager)mActivity.getSystemService(ALARM_SERVICE);
     	am.cancel(sender);
+    	getLocalPushTags().edit().remove(String.valueOf(tag)).apply();
     }
     public static void RemoveAllLocalPush() {
+    	for (String tag : getLocalPushTags().getAll().keySet()) {
+    		RemoveLocalPush(Integer.parseInt(tag));
+    	}
+    }
+    // tags registered and not yet removed
+    private static SharedPreferences getLocalPushTags() {
+    	return mActivity.getSharedPreferences("localPush", MODE_PRIVATE);
     }
     // pending intent
     private static PendingIntent getPendingIntent(String message,int tag) {
-    	return null;
+    	// Extras take no part in matching, so RemoveLocalPush's null message finds the registered one.
+    	Intent intent = new Intent(mActivity, LocalPushReceiver.class);
+    	intent.putExtra(LocalPushReceiver.EXTRA_MESSAGE, message);
+    	intent.putExtra(LocalPushReceiver.EXTRA_TAG, tag);
+    	return PendingIntent.getBroadcast(mActivity, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     
