@@ -186,8 +186,8 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
     			String key = it.next();
     			Map<Integer,Integer> incentive_data = incentiveMap.get(key);
     			for(Integer incentive_idx : incentive_data.keySet()) {
-    				// The request code is the tag's hashCode, so two tags with the same hash would
-    				// both be paid out by one result.
+    				// The request code is the tag's hashCode without its sign bit, so two tags with the
+    				// same code would both be paid out by one result.
     				if (incentive_idx == requestCode) {
     					// peek incentive data
     					it.remove();
@@ -498,9 +498,10 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
     
     // send Twitter with result
     static public void SendTwitterWithResult(String text, String tag) {
-    	// The tag's hashCode becomes the request code that onActivityResult matches. An empty tag
-    	// records no incentive, but the intent is still sent.
-    	int result_idx = tag.hashCode();
+    	// The tag's hashCode, sign bit cleared (results come back only for codes >= 0), becomes the
+    	// request code that onActivityResult matches. An empty tag records no incentive, but the
+    	// intent is still sent.
+    	int result_idx = tag.hashCode() & 0x7fffffff;
     	// set incentive data
     	if (!tag.equals("")) {
     		Map<Integer,Integer> incentive_data = new HashMap<Integer,Integer>();
@@ -523,7 +524,7 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
     
     // send Twitter with image
     static public void SendTwitterWithImage(String text, String filepath, String tag) {
-    	int result_idx = tag.hashCode();
+    	int result_idx = tag.hashCode() & 0x7fffffff;
     	// set incentive data
     	if (!tag.equals("")) {
     		Map<Integer,Integer> incentive_data = new HashMap<Integer,Integer>();
@@ -533,13 +534,13 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
     	// send
     	try {
     		File file = new File(filepath);
-    		// The file is made world-readable so the receiving app can open the raw path.
+    		// As in ShareWithImage: a content:// URI from SDK 24, else the world-readable file's URI.
     		file.setReadable(true, false);
 	    	Intent intent = new Intent(Intent.ACTION_SEND);
 	        intent.setType("image/png");	// file type
 	        intent.setPackage("com.twitter.android");
 	    	intent.putExtra(Intent.EXTRA_TEXT, text);
-	        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filepath));
+	        intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(mActivity, mActivity.getPackageName()+".fileprovider",file) : Uri.fromFile(file));
 			mActivity.startActivityForResult(intent,result_idx);    	
     	} catch(Exception e) {	}
     }

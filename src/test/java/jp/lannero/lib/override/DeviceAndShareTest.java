@@ -106,11 +106,13 @@ public class DeviceAndShareTest {
 
 	@Test
 	public void imageShare() {
-		CoffeeActivity.SendTwitterWithImage("tw", "/data/shot.png", "image");
+		CoffeeActivity.SendTwitterWithImage("tw", "/data/shot.png", "reward");
 		ShadowActivity.IntentForResult twitter = shadow.getNextStartedActivityForResult();
 		assertSend(twitter.intent, "image/png", "tw");
 		assertEquals("com.twitter.android", twitter.intent.getPackage());
-		assertEquals("image".hashCode(), twitter.requestCode);
+		assertEquals(Uri.parse("content://org.cocos2dx.cpp.fileprovider/data/shot.png"), twitter.intent.getParcelableExtra(Intent.EXTRA_STREAM));
+		// "reward" hashes below zero; Android returns results only for request codes >= 0
+		assertTrue(twitter.requestCode >= 0);
 		CoffeeActivity.ShareWithImage("all", "/data/shot.png");
 		Intent send = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertSend(send, "image/png", "all");
@@ -125,9 +127,9 @@ public class DeviceAndShareTest {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			CoffeeActivity.SendTwitterWithResult("tw", "bonus");
+			CoffeeActivity.SendTwitterWithResult("tw", "reward");
 			ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
-			assertEquals("bonus".hashCode(), request.requestCode);
+			assertTrue(request.requestCode >= 0);
 			shadow.receiveResult(request.intent, Activity.RESULT_CANCELED, null);
 			assertFalse(printed.toString().contains("giveIncentive"));
 			shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
@@ -136,8 +138,8 @@ public class DeviceAndShareTest {
 			System.setOut(out);
 		}
 		String text = printed.toString();
-		assertEquals(text.indexOf("giveIncentive(bonus,1)"), text.lastIndexOf("giveIncentive("));
-		assertTrue(text.contains("giveIncentive(bonus,1)"));
+		assertEquals(text.indexOf("giveIncentive(reward,1)"), text.lastIndexOf("giveIncentive("));
+		assertTrue(text.contains("giveIncentive(reward,1)"));
 	}
 
 	private static void assertSend(final Intent intent, final String type, final String text) {

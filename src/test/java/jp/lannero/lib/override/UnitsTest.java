@@ -207,6 +207,11 @@ public class UnitsTest {
 		assertEquals(9001, request.requestCode);
 		unit.onConnectionFailed(new ConnectionResult(4, resolution));
 		assertSame(request, shadow.getLastIntentSenderRequest());
+		// the player logs in again after that resolution: a later failure starts sign-in again
+		unit.stop();
+		CoffeeActivity.LoginLeaderBoard();
+		unit.onConnectionFailed(new ConnectionResult(4, resolution));
+		assertNotSame(request, shadow.getLastIntentSenderRequest());
 		// a suspension reconnects
 		controller.pause().stop();
 		unit.onConnectionSuspended(1);

@@ -64,6 +64,8 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 	
 	public void loginAchievement() {
 		if (mGoogleApiClient != null && !mGoogleApiClient.isConnected()) {
+			// A login the player asks for may start sign-in again after an earlier resolution.
+			mResolvingConnectionFailure = false;
 			mGoogleApiClient.connect();
 		}
 	}
@@ -98,6 +100,8 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 	
 	public void loginLeaderBoard() {
 		if (mGoogleApiClient != null && !mGoogleApiClient.isConnected()) {
+			// A login the player asks for may start sign-in again after an earlier resolution.
+			mResolvingConnectionFailure = false;
 			mGoogleApiClient.connect();
 		}
 	}
@@ -119,6 +123,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 	@Override
 	public void onConnected(final Bundle connectionHint) {
 		System.out.println("onConnected(): connected to Google APIs");
+		mResolvingConnectionFailure = false;
 	}
 	
 	@Override
