@@ -501,7 +501,7 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
     	// The tag's hashCode, sign bit cleared (results come back only for codes >= 0), becomes the
     	// request code that onActivityResult matches. An empty tag records no incentive, but the
     	// intent is still sent.
-    	int result_idx = tag.hashCode() & 0x7fffffff;
+    	int result_idx = tag.hashCode() & Integer.MAX_VALUE;
     	// set incentive data
     	if (!tag.equals("")) {
     		Map<Integer,Integer> incentive_data = new HashMap<Integer,Integer>();
@@ -524,7 +524,7 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
     
     // send Twitter with image
     static public void SendTwitterWithImage(String text, String filepath, String tag) {
-    	int result_idx = tag.hashCode() & 0x7fffffff;
+    	int result_idx = tag.hashCode() & Integer.MAX_VALUE;
     	// set incentive data
     	if (!tag.equals("")) {
     		Map<Integer,Integer> incentive_data = new HashMap<Integer,Integer>();
@@ -540,7 +540,7 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
 	        intent.setType("image/png");	// file type
 	        intent.setPackage("com.twitter.android");
 	    	intent.putExtra(Intent.EXTRA_TEXT, text);
-	        intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(mActivity, mActivity.getPackageName()+".fileprovider",file) : Uri.fromFile(file));
+	        intent.putExtra(Intent.EXTRA_STREAM, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(mActivity, mActivity.getPackageName()+".fileprovider",file) : Uri.fromFile(file));
 			mActivity.startActivityForResult(intent,result_idx);    	
     	} catch(Exception e) {	}
     }
@@ -595,7 +595,7 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
     static public void ShareWithImage(String text,String filepath) {
     	try{
     		Uri uri = null;
-    		if (Build.VERSION.SDK_INT >= 24) {
+    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
     			File file = new File(filepath);
     			uri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName()+".fileprovider",file);
     		} else {
