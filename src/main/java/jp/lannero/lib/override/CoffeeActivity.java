@@ -396,18 +396,17 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
     
     // language
     public static String GetLanguage() {
-    	String lang = mActivity.getResources().getConfiguration().locale.getLanguage();
-    	return lang;
+    	return mActivity.getResources().getConfiguration().locale.getLanguage();
     }
     
     // modelname
     public static String GetModelName() {
-    	return android.os.Build.MODEL;
+    	return Build.MODEL;
     }
 
     // OS version
     public static String GetOSVersion() {
-    	return android.os.Build.VERSION.RELEASE;
+    	return Build.VERSION.RELEASE;
     }
     // Networking
     public static boolean IsNetworked() {
@@ -585,7 +584,7 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
     // Share with text
     static public void ShareWithText(String text) {
     	try{
-	    	Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+	    	Intent intent = new Intent(Intent.ACTION_SEND);
 	    	intent.setType("text/plain");
 	    	intent.putExtra(Intent.EXTRA_TEXT, text);
 	    	mActivity.startActivity(Intent.createChooser(intent, "Share to"));
@@ -604,7 +603,7 @@ public abstract class CoffeeActivity extends Cocos2dxActivity {
     			uri = Uri.fromFile(file);
     		}
     		if (uri != null) {
-		    	Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+		    	Intent intent = new Intent(Intent.ACTION_SEND);
 		        intent.setType("image/png");
 		    	intent.putExtra(Intent.EXTRA_TEXT, text);
 		    	intent.putExtra(Intent.EXTRA_STREAM, uri);
