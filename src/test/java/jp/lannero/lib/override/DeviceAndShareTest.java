@@ -97,7 +97,7 @@ public class DeviceAndShareTest {
 		CoffeeActivity.ShareWithText("any");
 		Intent chooser = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-		assertSend((Intent)chooser.getParcelableExtra(Intent.EXTRA_INTENT), "text/plain", "any");
+		assertSend(chooser.getParcelableExtra(Intent.EXTRA_INTENT), "text/plain", "any");
 		CoffeeActivity.SendLine("a b");
 		Intent line = shadow.getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, line.getAction());
